@@ -10,15 +10,15 @@ public class I4jScript_Internal_104 extends Script {
 
 	private Object eval(final InstallerContext context, final InstallAction action) throws Exception {
 		// jreHome already ends with a separator. For example, "/opt/jre" becomes "/opt/jre/".
-		final String jreHome = String.format("%s%s", (String)context.getVariable("sys.preferredJre"), (String)context.getVariable("sys.fileSeparator"));
+		final String jreHome = String.format("%s%s", context.getVariable("sys.preferredJre"), context.getVariable("sys.fileSeparator"));
 		// On macOS the JRE lives inside a bundle, so the path descends through
 		// Contents/Home/jre/lib.
 		if (Util.isMacOS()) {
-			return String.format("%s%sContents%sHome%sjre%slib", jreHome, (String)context.getVariable("sys.fileSeparator"), (String)context.getVariable("sys.fileSeparator"), (String)context.getVariable("sys.fileSeparator"), (String)context.getVariable("sys.fileSeparator"));
+			return String.format("%s%sContents%sHome%sjre%slib", jreHome, context.getVariable("sys.fileSeparator"), context.getVariable("sys.fileSeparator"), context.getVariable("sys.fileSeparator"), context.getVariable("sys.fileSeparator"));
 		}
 		else {
 			// On other platforms the result is jreHome plus "lib", for example "/opt/jre/lib".
-			return new StringBuilder(jreHome).append("lib").toString();
+			return jreHome + "lib";
 		}
 	}
 
